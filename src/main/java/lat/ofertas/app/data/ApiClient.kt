@@ -8,7 +8,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    private const val BASE_URL = "https://ofertas.example"
+    /** The system property `ofertas.baseUrl` points the app at another server, such as the stand-in. */
+    private val BASE_URL = System.getProperty("ofertas.baseUrl") ?: "https://ofertas.example"
 
     /**
      * Built on first access and shared afterwards, so every repository reuses one HTTP client.

@@ -25,8 +25,8 @@ class CatalogRepository(private val api: OfertasApi = ApiClient.api) {
         val products = response.products.map { it.toDomain() }
         _state.value = UiState.Success(
             products = products,
-            totalProducts = response.stats?.totalProducts ?: products.size,
-            storesWithOffers = response.stats?.byStore ?: emptyMap(),
+            totalInDb = response.stats?.totalProducts ?: products.size,
+            byStore = response.stats?.byStore ?: emptyMap(),
         )
         products
     }.onFailure { error ->
