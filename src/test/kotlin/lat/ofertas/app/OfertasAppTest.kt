@@ -49,7 +49,7 @@ class OfertasAppTest {
         assertEquals(R.mipmap.ic_launcher, app.applicationInfo.icon)
         scenario.onActivity {
             val primary = it.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorPrimary)).getColor(0, 0)
-            assertEquals(listOf(0xFF059669.toInt(), primary), listOf(app.getColor(R.color.brand_primary), primary))
+            assertEquals(listOf(0xFF059669.toInt(), app.getColor(R.color.brand_primary)), listOf(primary, primary))
         }
         waitFor("6 ofertas")
     }
