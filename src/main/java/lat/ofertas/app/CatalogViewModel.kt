@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import lat.ofertas.app.data.CatalogRepository
 import lat.ofertas.app.data.UiState
 
@@ -24,13 +26,16 @@ class CatalogViewModel(
     private val _selectedStore = MutableStateFlow<String?>(null)
     private val _selectedDiscount = MutableStateFlow(0)
 
-    val selectedStore: String? get() = _selectedStore.value
-    val selectedDiscount: Int get() = _selectedDiscount.value
+    val selectedStore = _selectedStore.asStateFlow()
+    val selectedDiscount = _selectedDiscount.asStateFlow()
+
+    /** Loads run one at a time in call order, so the last choice's result is the one shown. */
+    private val loading = Mutex()
 
     fun load() {
         viewModelScope.launch {
             // A discount of 0 means no minimum-discount filter
-            repository.load(store = _selectedStore.value, minDiscount = _selectedDiscount.value.takeIf { it > 0 })
+            loading.withLock { repository.load(store = _selectedStore.value, minDiscount = _selectedDiscount.value.takeIf { it > 0 }) }
         }
     }
 

@@ -24,6 +24,8 @@ fun OfertasLatRoot(viewModel: CatalogViewModel = viewModel()) {
     val ctx = LocalContext.current
     val state by viewModel.state.collectAsState()
     val stores by viewModel.stores.collectAsState()
+    val selectedStore by viewModel.selectedStore.collectAsState()
+    val selectedDiscount by viewModel.selectedDiscount.collectAsState()
 
     // The result is ignored, so the catalog loads whether or not notifications are granted.
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
@@ -46,12 +48,13 @@ fun OfertasLatRoot(viewModel: CatalogViewModel = viewModel()) {
     CatalogScreen(
         state = state,
         stores = stores,
-        selectedStore = viewModel.selectedStore,
-        selectedDiscount = viewModel.selectedDiscount,
+        selectedStore = selectedStore,
+        selectedDiscount = selectedDiscount,
         onStore = viewModel::selectStore,
         onDiscount = viewModel::selectDiscount,
         onOpen = { p: Product ->
-            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(p.url)))
+            // A deal without a link has url "", which no app opens.
+            if (p.url.isNotEmpty()) ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(p.url)))
         },
         onRetry = { viewModel.load() },
     )

@@ -4,6 +4,8 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,8 +14,12 @@ import androidx.test.core.app.ApplicationProvider
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import lat.ofertas.app.data.CatalogRepository
+import lat.ofertas.app.data.OfertasApi
+import lat.ofertas.app.data.ScanResponse
+import lat.ofertas.app.data.ScanStatsDto
 import lat.ofertas.app.data.UiState
 import lat.ofertas.stubs.OfertasServer
 import lat.ofertas.stubs.texts
@@ -83,7 +89,7 @@ class OfertasAppTest {
         }
     }
 
-    @Test fun filtersByStoreThenByDiscountTogether() = launch().use {
+    @Test fun filtersByStoreThenByDiscountTogether(): Unit = launch().use {
         waitFor { texts -> texts.filter { it.endsWith(")") && '$' !in it } == listOf("superahorro (3)", "casamas (2)", "preciobajo (1)") }
         compose.onNodeWithText("casamas (2)").performClick()
         waitFor("2 ofertas")
@@ -92,6 +98,20 @@ class OfertasAppTest {
         compose.onNodeWithText("≥ 40%").performClick()
         waitFor("1 ofertas")
         assertEquals(names.slice(1..1), compose.texts().filter { it in names })
+        compose.onNodeWithText("≥ 20%").performClick().assertIsSelected()
+    }
+
+    @Test fun aLaterChoiceWinsOverASlowerEarlierLoad() {
+        val first = CompletableDeferred<Int>()
+        val viewModel = CatalogViewModel(CatalogRepository(object : OfertasApi {
+            override suspend fun scan(country: String, limit: Int, offset: Int, minDiscount: Int?, store: String?, search: String?) =
+                ScanResponse(emptyList(), ScanStatsDto(if (store == null) first.await() else 2, null), null)
+        }))
+        viewModel.load()
+        viewModel.selectStore("casamas")
+        first.complete(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, (viewModel.state.value as UiState.Success).totalInDb)
     }
 
     @Test fun tappingADealOpensItsUrl(): Unit = launch().use { scenario ->
